@@ -1,0 +1,26 @@
+package com.prinero.android.helper;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * Tells whether the device has a connected network, as the ConnectivityManager reports it.
+ */
+public class NetworkDetection {
+	private Context context;
+
+	public NetworkDetection(Context context) {
+		this.context = context;
+	}
+
+	public boolean isConnectingToInternet() {
+		ConnectivityManager connectivity = (ConnectivityManager) context
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (connectivity != null) {
+			NetworkInfo info = connectivity.getActiveNetworkInfo();
+			return info != null && info.isConnected();
+		}
+		return false;
+	}
+}
