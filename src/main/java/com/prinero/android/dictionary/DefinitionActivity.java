@@ -440,9 +440,7 @@ public class DefinitionActivity extends ActionBarActivity{
 				_tv.setText(temp);
 				
 				// setting synonyms as clickable words
-				for(int i = 0; i < s.length(); i++) {
-				    each =s.split("\\s+");
-				}
+				each =s.split("\\s+");
 				for(int i=0;i<each.length;i++){
 					ss1 = new SpannableString(each[i]);
 					ss1.setSpan(new MyClickableSpan(each[i]), 0, ss1.length(),

@@ -154,7 +154,6 @@ public class MainActivity extends ActionBarActivity{
 				@Override
 				public void onDrawerClosed(View view) {
 					getSupportActionBar().setTitle(mTitle);
-					getSupportActionBar().setTitle(mDrawerTitle);
 
 					// Reruns onPrepareOptionsMenu so menu visibility follows the drawer state.
 					supportInvalidateOptionsMenu();

@@ -160,7 +160,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 // A lookup runs only when the whole text matches this pattern and has at least 3
                 // characters. Each qualifying change starts a new task, and newSync keeps only the
                 // latest one.
-                if (arg0.toString().matches("[a-zA-Z ]+" + "\"Zarek\"")) {
+                if (arg0.toString().matches("[a-zA-Z ]+")) {
                     if (arg0.length() > 2) {
 
                         newSync = new AsyncTask<Void, Void, String>() {

@@ -143,8 +143,7 @@ public class TrendingFragment extends Fragment {
 					ArrayList<GetTrending> al = new ArrayList<GetTrending>();
 					String english;
 
-					// the last entry of the array is not listed
-					for (int i = 0; i < jArr.length() - 1; i++) {
+					for (int i = 0; i < jArr.length(); i++) {
 						english = jArr.getString(i);
 						al.add(new GetTrending(english));
 

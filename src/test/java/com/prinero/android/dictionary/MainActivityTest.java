@@ -1,0 +1,134 @@
+package com.prinero.android.dictionary;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.example.host.Host;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+public class MainActivityTest extends AppTestBase {
+
+	private static void pick(MainActivity main, int position) {
+		ListView drawer = (ListView) main.findViewById(R.id.left_drawer);
+		drawer.performItemClick(null, position, position);
+		Host.run(0);
+	}
+
+	@Test
+	public void drawerListsSectionsAndHomeButtonTogglesIt() {
+		MainActivity main = main(new Intent());
+		ListView drawer = (ListView) main.findViewById(R.id.left_drawer);
+		List<String> titles = new ArrayList<String>();
+		for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
+			titles.add(((NavDrawerItem) drawer.getAdapter().getItem(i)).getTitle());
+		}
+		assertEquals(Arrays.asList("Search", "Favorites", "Recent", "Trending", "Notification settings", "About",
+				"More apps", "Rate app"), titles);
+		DrawerLayout layout = (DrawerLayout) main.findViewById(R.id.drawer_layout);
+		main.findViewById(R.id.homebutton).performClick();
+		draw(main);
+		assertTrue(layout.isDrawerOpen(GravityCompat.START));
+		main.onBackPressed();
+		draw(main);
+		assertFalse(layout.isDrawerOpen(GravityCompat.START));
+		assertFalse(main.isFinishing());
+	}
+
+	@Test
+	public void closingTheDrawerKeepsTheSectionTitle() {
+		MainActivity main = main(new Intent());
+		pick(main, 1);
+		assertNotNull(shown(main, "favorite"));
+		main.findViewById(R.id.homebutton).performClick();
+		draw(main);
+		main.findViewById(R.id.homebutton).performClick();
+		draw(main);
+		assertEquals("Favorites", main.getSupportActionBar().getTitle().toString());
+	}
+
+	@Test
+	public void doubleBackExitsFromSearch() {
+		MainActivity main = main(new Intent());
+		main.onBackPressed();
+		assertEquals("Please click back once again to exit", ShadowToast.getTextOfLatestToast());
+		assertFalse(main.isFinishing());
+		main.onBackPressed();
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void flagOpensTrending() {
+		assertNotNull(shown(main(new Intent().putExtra("flag", true)), "trending"));
+	}
+
+	@Test
+	public void bannerHidesAndWelcomeShowsOnFirstRunOnly() {
+		MainActivity main = main(new Intent());
+		Host.run(1000);
+		assertEquals(View.GONE, main.findViewById(R.id.adView).getVisibility());
+		assertTrue(ShadowLog.getLogsForTag("Analytics").toString().contains("&cd=SearchFragment"));
+		assertNotNull(main.getSupportFragmentManager().findFragmentByTag("AlertDialog"));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Host.run(0);
+		MainActivity again = main(new Intent());
+		Host.run(1000);
+		assertNull(again.getSupportFragmentManager().findFragmentByTag("AlertDialog"));
+	}
+
+	@Test
+	public void notificationSettingsStoreAndSubscribeTheChoice() {
+		MainActivity main = main(new Intent());
+		pick(main, 4);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(((RadioButton) dialog.findViewById(R.id.weeklyRB)).isChecked());
+		dialog.findViewById(R.id.dailyRB).performClick();
+		assertEquals("Daily", new PreferencesHandler(main).getSubscription());
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void aboutAndMarketLinks() {
+		MainActivity main = main(new Intent());
+		pick(main, 5);
+		View about = shown(main, "about").getView();
+		assertTrue(text(about, R.id.textView1).contains("over 120000 words"));
+		assertEquals("http://site.example", text(about, R.id.link));
+		pick(main, 6);
+		assertEquals("market://search?q=pub:ExamplePublisher", nextStarted(main).getDataString());
+		pick(main, 7);
+		assertEquals("market://details?id=com.prinero.android.dictionary", nextStarted(main).getDataString());
+	}
+
+	@Test
+	public void doworkFetchesWordOfTheDayOrAlertsOffline() throws Exception {
+		final MainActivity main = main(new Intent());
+		main.dowork();
+		Host.runUntil(() -> !text(main.getWindow().getDecorView(), R.id.wod).isEmpty());
+		assertTrue(text(main.getWindow().getDecorView(), R.id.wodmean).matches("[\u0600-\u06FF ,]+"));
+		offline();
+		main.dowork();
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("You don't have internet connection.", org.robolectric.Shadows.shadowOf(alert).getMessage());
+	}
+}
