@@ -1,5 +1,5 @@
 // Stand-in for Firebase Cloud Messaging: push messages come from a server that can't be had
-// here, so subscribing only keeps the topic in memory.
+// here, so subscribing only keeps the topic in memory, and unsubscribing drops it.
 package com.google.firebase.messaging;
 
 import java.util.HashSet;
@@ -15,5 +15,9 @@ public class FirebaseMessaging {
 
 	public void subscribeToTopic(String topic) {
 		topics.add(topic);
+	}
+
+	public void unsubscribeFromTopic(String topic) {
+		topics.remove(topic);
 	}
 }

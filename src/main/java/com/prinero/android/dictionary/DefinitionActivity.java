@@ -55,7 +55,7 @@ import org.json.JSONObject;
 public class DefinitionActivity extends ActionBarActivity{
 	//***************declaration********************
 	ProgressDialog pDialog;
-	public static AutoCompleteTextView wordSearch;
+	public AutoCompleteTextView wordSearch;
 	String s,query;
 	String[] each;
 	SpannableString ss1;
@@ -330,14 +330,20 @@ public class DefinitionActivity extends ActionBarActivity{
 	protected void onStart() {
 		super.onStart();
 		EasyTracker.getInstance(this).activityStart(this);
+		// a detail task that onStop cancelled runs again
+		if (gd != null && gd.isCancelled()) {
+			gd = new getDetail(gd.Link);
+			gd.execute();
+		}
 	}
  
-	// cancels the detail task if it is still running in background
+	// cancels the detail task if it is still running in background, with its progress dialog
 	@Override
 	protected void onStop() {
 		super.onStop();
 		if(gd.getStatus()==AsyncTask.Status.RUNNING){
 			gd.cancel(true);
+			pDialog.dismiss();
 			Log.d("getDetail onStop", "async cancelled");
 		}else if(gd.getStatus()==AsyncTask.Status.FINISHED){
 			Log.d("getDetail asynctask", "task finished");

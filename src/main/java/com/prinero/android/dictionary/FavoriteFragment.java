@@ -2,6 +2,7 @@ package com.prinero.android.dictionary;
 
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -84,10 +85,10 @@ public class FavoriteFragment extends Fragment {
 						// term.
 						String english = tv.getText().toString();
 
-						String links = "http://app.dictionary.example/definition.aspx?word=" + english;
+						String links = "http://app.dictionary.example/definition.aspx?word=" + Uri.encode(english, " ");
 						// Every space in the URL becomes "&nbsp;". For example, "ice cream" gives
-						// "...word=ice&nbsp;cream". Other characters pass unchanged, and the query
-						// extra keeps the original spaces.
+						// "...word=ice&nbsp;cream". Other reserved characters are URL-encoded, and
+						// the query extra keeps the original spaces.
 						String replaced = links.replaceAll(" ", "&nbsp;");
 						Log.i("Search Link", replaced);
 						Intent intent = new Intent(getActivity(),

@@ -269,9 +269,7 @@ public class MainActivity extends ActionBarActivity{
 	}
 	
 	/**
-	 * Starts the connectivity probe and, if check is set, the word-of-the-day fetch. The probe
-	 * runs asynchronously, so check still holds the last finished probe's result (initially true)
-	 * when read here.
+	 * Starts the connectivity probe, which starts the word-of-the-day fetch once it succeeds.
 	 */
 	public void dowork(){
 		try {
@@ -280,11 +278,6 @@ public class MainActivity extends ActionBarActivity{
 			if (nc.isConnectingToInternet()){
 	
 				new checkconn().execute();
-	
-				if(check){
-					new getMeaning(Link).execute();
-	
-				}	
 			}
 	   		else {
 	   			showAlertDialog(MainActivity.this, "No Internet Connection","You don't have internet connection.", false);
@@ -295,8 +288,8 @@ public class MainActivity extends ActionBarActivity{
 	}
 
 	/**
-	 * OK clears the first-run flag. Retry calls onCreate(null), which reruns the whole setup and
-	 * reselects item 0.
+	 * OK clears the first-run flag. Retry starts this activity again with its intent, which reruns
+	 * the whole setup and reselects item 0.
 	 */
 	public void showAlertDialog(Context context, String title, String message, Boolean status) {
 		AlertDialog alertDialog = new AlertDialog.Builder(context).create();
@@ -323,7 +316,8 @@ public class MainActivity extends ActionBarActivity{
 			@Override
 			public void onClick(DialogInterface arg0, int arg1) 
 			{
-				onCreate(null);
+				startActivity(getIntent());
+				finish();
 			}
 		});
  		alertDialog.show();
@@ -472,11 +466,12 @@ public class MainActivity extends ActionBarActivity{
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                         if (b) {
+                            FirebaseMessaging.getInstance().unsubscribeFromTopic(ph.getSubscription());
                             ph.setSubscription("");
 							ph.setSubscription("Daily");
                             dialog.dismiss();
-                            // Stores the choice and subscribes to the topic of the same name. The
-                            // other two buttons follow the same pattern.
+                            // Leaves the stored topic, stores the choice and subscribes to the topic
+                            // of the same name. The other two buttons follow the same pattern.
                             FirebaseMessaging.getInstance().subscribeToTopic("Daily");
                         }
                         }
@@ -486,6 +481,7 @@ public class MainActivity extends ActionBarActivity{
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                         if (b) {
+                            FirebaseMessaging.getInstance().unsubscribeFromTopic(ph.getSubscription());
                             ph.setSubscription("");
                             ph.setSubscription("Weekly");
                             dialog.dismiss();
@@ -499,6 +495,7 @@ public class MainActivity extends ActionBarActivity{
                     @Override
                     public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                         if (b) {
+                            FirebaseMessaging.getInstance().unsubscribeFromTopic(ph.getSubscription());
                             ph.setSubscription("");
                             ph.setSubscription("Monthly");
                             dialog.dismiss();
@@ -638,6 +635,7 @@ public class MainActivity extends ActionBarActivity{
 			if (result == true) {
 				check = true;
 				Log.d("INTERNET ACCESS CHECK", "MAST " + check.toString());
+				new getMeaning(Link).execute();
 			}
 
 			else {
@@ -657,7 +655,7 @@ public class MainActivity extends ActionBarActivity{
 			super.onPreExecute();	
 		}
 
-		String english,voice,result="",urVoice,fin_roman,fin_urdu;
+		String english,voice="",result="",urVoice="",fin_roman,fin_urdu;
 		/**
 		 * This field is the URL actually requested in doInBackground.
 		 */
@@ -683,7 +681,7 @@ public class MainActivity extends ActionBarActivity{
 	    		// The response is a JSON array. Element 0 supplies English, Voice and UrduVoice.
 	    		// Every element adds one Urdu and one Roman meaning. An empty array throws at
 	    		// getJSONObject(0). On any exception the error is logged and the fields keep what
-	    		// they held (null, result "").
+	    		// they held (null; voice, urVoice and result "").
 	    		JSONArray jArr=new JSONArray(result);
 	    		Log.d("array lenght",String.valueOf(jArr.length()));
 	    		JSONObject jObj=jArr.getJSONObject(0);
@@ -762,6 +760,7 @@ public class MainActivity extends ActionBarActivity{
 	            @Override  
 	            public void onClick(View view) {  
 	                try {  
+	                    engPlayer.reset();
 	                    engPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 	                    engPlayer.setDataSource(voice);
 	                    engPlayer.prepare();  
@@ -790,6 +789,7 @@ public class MainActivity extends ActionBarActivity{
 		            @Override  
 		            public void onClick(View view) {  
 		                try {  
+		                    urduPlayer.reset();
 		                    urduPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		                    urduPlayer.setDataSource(urVoice);
 		                    urduPlayer.prepare();  

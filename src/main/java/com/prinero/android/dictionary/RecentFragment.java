@@ -2,6 +2,7 @@ package com.prinero.android.dictionary;
 
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -74,9 +75,9 @@ public class RecentFragment extends Fragment {
 					// Relies on RecentAdapter having put the word in R.id.word.
 					TextView tv = (TextView)view.findViewById(R.id.word);
 					String english = tv.getText().toString();
-			   	    // The word is appended without URL encoding; "ice cream" becomes
+			   	    // The word is URL-encoded but for its spaces; "ice cream" becomes
 			   	    // ...word=ice&nbsp;cream.
-			   	    String link = "http://app.dictionary.example/definition.aspx?word=" + english;
+			   	    String link = "http://app.dictionary.example/definition.aspx?word=" + Uri.encode(english, " ");
 			   	    // spaces in the query are sent as &nbsp;
 			   	    link = link.replaceAll(" ", "&nbsp;");
 				    Log.i("Search Link", link);

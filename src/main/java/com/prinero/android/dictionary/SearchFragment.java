@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -58,10 +59,9 @@ import org.json.JSONObject;
  */
 public class SearchFragment extends Fragment implements View.OnClickListener {
     /**
-     * Static, so every instance shares it; each onCreateView call overwrites it with that view's
-     * search box.
+     * Each onCreateView call overwrites it with that view's search box.
      */
-    public static AutoCompleteTextView wordSearch;
+    public AutoCompleteTextView wordSearch;
     ProgressBar pb;
     TextView definitiontv, defheading, favorite, recent, trending, help, mean;
     Dialog custom;
@@ -78,10 +78,11 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     AsyncTask<Void, Void, String> newSync;
     SettingsToggle tg;
     MediaPlayer engPlayer;
+    List<MediaPlayer> players = new ArrayList<MediaPlayer>();
     LayoutInflater inflator;
     /**
-     * Copy of the "check" intent extra. onStop and onPause touch gdHOME only when it is true,
-     * because gdHOME is created only in that branch.
+     * Copy of the "check" intent extra. onStop, onPause and onResume touch gdHOME only when it is
+     * true, because gdHOME is created only in that branch.
      */
     Boolean test;
     boolean check = false;
@@ -101,6 +102,11 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         // class's simple name.
         tracker.set("&cd", this.getClass().getSimpleName());
         tracker.send(MapBuilder.createAppView().build());
+        // A definition fetch that onPause or onStop cancelled runs again.
+        if (test && gdHOME.isCancelled()) {
+            gdHOME = new getDetail(gdHOME.Link);
+            gdHOME.execute();
+        }
 
     }
 
@@ -282,6 +288,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         voice = getActivity().getSharedPreferences("ValuesLayout", 0).getString("voice", "");
         urVoice = getActivity().getSharedPreferences("ValuesLayout", 0).getString("urVoice", "");
         engPlayer = new MediaPlayer();
+        players.add(engPlayer);
 
 
         // prepare() blocks while it loads the source, so it runs off the main thread.
@@ -296,7 +303,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                     engPlayer.prepare();
 
 
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }
@@ -329,7 +336,23 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             } else {
                 // Each row gets its own player, prepared on its own background thread.
                 final MediaPlayer urduPlayer = new MediaPlayer();
+                players.add(urduPlayer);
                 final int finalX = x;
+                urduPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+
+                    @Override
+                    public void onPrepared(MediaPlayer arg0) {
+                        urduVoice.setOnClickListener(new View.OnClickListener() {
+
+                            @Override
+                            public void onClick(View v) {
+                                urduPlayer.start();
+
+                            }
+                        });
+
+                    }
+                });
                 new Thread(new Runnable() {
 
                     @Override
@@ -339,23 +362,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                             urduPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                             urduPlayer.setDataSource(urduVoiceString[finalX]);
                             urduPlayer.prepare();
-                            urduPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
-                                @Override
-                                public void onPrepared(MediaPlayer arg0) {
-                                    urduVoice.setOnClickListener(new View.OnClickListener() {
-
-                                        @Override
-                                        public void onClick(View v) {
-                                            urduPlayer.start();
-
-                                        }
-                                    });
-
-                                }
-                            });
-
-                        } catch (IOException e) {
+                        } catch (Exception e) {
                             e.printStackTrace();
                         }
 
@@ -398,8 +406,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 }
             }, 8);
 
-            // The word is appended to the query string as is.
-            String Link = "http://app.wordsite.example/definition.aspx?word=" + english;
+            // The word is URL-encoded, and its spaces are sent as &nbsp;.
+            String Link = "http://app.wordsite.example/definition.aspx?word=" + Uri.encode(english, " ").replaceAll(" ", "&nbsp;");
 
             gdHOME = new getDetail(Link);
             gdHOME.execute();
@@ -683,12 +691,22 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         super.onPause();
         if (test) {
             if (gdHOME.getStatus() == AsyncTask.Status.RUNNING) {
+                // onResume starts the fetch again.
                 gdHOME.cancel(true);
             } else if (gdHOME.getStatus() == AsyncTask.Status.FINISHED) {
 
             }
         }
         Log.d("onPause", "true");
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        for (MediaPlayer player : players) {
+            player.release();
+        }
+        players.clear();
     }
 
 

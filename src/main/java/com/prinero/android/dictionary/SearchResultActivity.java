@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
@@ -76,7 +77,7 @@ public class SearchResultActivity extends ActionBarActivity {
 	boolean isEnglish;
 	LinearLayout container;
 	LinearLayout synonymsContainer;
-	public static AutoCompleteTextView wordSearch;
+	public AutoCompleteTextView wordSearch;
 	AutoSuggestAdapter adapter ;
 	List<String> stringList;
 	SettingsToggle2 tg;
@@ -89,6 +90,7 @@ public class SearchResultActivity extends ActionBarActivity {
 	ProgressDialog pDialog;
 	ProgressBar pBar;
 	AsyncTask<Void, Void, String> newSync;
+	List<MediaPlayer> players = new ArrayList<MediaPlayer>();
 	/** Called when the activity is first created. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -110,9 +112,8 @@ public class SearchResultActivity extends ActionBarActivity {
 		container = (LinearLayout) findViewById(R.id.listContainer);
 		synonymsContainer = (LinearLayout) findViewById(R.id.synonymsContainer);
 		
-		// handleIntent also stores the underscore form in the field query, which dowork and
-		// getMeaning read; this local shadows the field and is the value the tab listener
-		// captures.
+		// handleIntent also stores the underscore form in the field query, which dowork,
+		// getMeaning and the tab listener read; this local shadows the field.
 		final String query  = handleIntent(getIntent());
 		final View customView = LayoutInflater.from(this).inflate(R.layout.my_custom_view, null);
         actionBar.setDisplayShowCustomEnabled(true);
@@ -337,7 +338,7 @@ public class SearchResultActivity extends ActionBarActivity {
 				if (tabId.equalsIgnoreCase("Tab Two") && synonymsContainer.getChildCount() == 0) {
 					
 					// The synonyms URL uses the underscore form of the query.
-					gs = new getSynonyms("http://app.dictionary.example/definitions.aspx?word=" + query);
+					gs = new getSynonyms("http://app.dictionary.example/definitions.aspx?word=" + SearchResultActivity.this.query);
 					gs.execute();
 				}
 			}
@@ -377,6 +378,9 @@ public class SearchResultActivity extends ActionBarActivity {
 
 		// Destroy the AdView.
 		adView.destroy();
+		for (MediaPlayer player : players) {
+			player.release();
+		}
 	}
 	AdView adView;
 
@@ -404,11 +408,11 @@ public class SearchResultActivity extends ActionBarActivity {
 		if (isEnglish) {
 			// The link is built from the field query, not from Q; both hold the same underscore
 			// form when called from onCreate or onNewIntent. For "book" this appends
-			// "book&v=1&uv=1" to the English base link.
-			link =  Helper.engMeaningLink + query + "&v=1&uv=1";
+			// "book&v=1&uv=1" to the English base link. The word is URL-encoded.
+			link =  Helper.engMeaningLink + Uri.encode(query) + "&v=1&uv=1";
 
 		}
-		else {link =  Helper.urduMeaningLink + query + "&v=1&uv=1";}
+		else {link =  Helper.urduMeaningLink + Uri.encode(query) + "&v=1&uv=1";}
 		try {
 		// gm is assigned before the connectivity check, so onStop and onPause can always read its
 		// status.
@@ -416,15 +420,8 @@ public class SearchResultActivity extends ActionBarActivity {
 		
 		nc = new NetworkDetection(SearchResultActivity.this);
 		if (nc.isConnectingToInternet()) {
-				// checkconn runs asynchronously, so the check tested just below still holds the
-				// previous probe's result (true on the first run), not this one's.
+				// checkconn runs asynchronously; it starts gm once the probe has succeeded.
 				new checkconn().execute();
-				if (check) {
-
-				gm.execute();
-				
-			
-			}
 		}
 		else {
 			showAlertDialog(SearchResultActivity.this, "No Internet Connection",
@@ -514,6 +511,10 @@ public class SearchResultActivity extends ActionBarActivity {
 
 	     // Get a reference to the Tracker.
 	     EasyTracker.getInstance(this).activityStart(this);
+	     // A lookup that onStop cancelled runs again.
+	     if (gm != null && gm.isCancelled()) {
+	    	 dowork(query);
+	     }
 	   }
 
 	  
@@ -522,7 +523,7 @@ public class SearchResultActivity extends ActionBarActivity {
 	   protected void onStop() {
 	        super.onStop();
 	        // cancel(true) interrupts the running request, and onPostExecute is then not called
-	        // for it.
+	        // for it; onStart runs the lookup again.
 	        if (nc.isConnectingToInternet()) {
 	        	if (gm.getStatus() == AsyncTask.Status.RUNNING ) {
 		        	
@@ -581,9 +582,10 @@ public class SearchResultActivity extends ActionBarActivity {
 			
 			@Override
 			public void onClick(View v) {
-				// Re-running onCreate inflates the layout again and repeats the whole lookup for
-				// the current intent.
-				onCreate(null);
+				// A new screen for the current intent inflates the layout again and repeats the
+				// whole lookup; this one closes.
+				startActivity(getIntent());
+				finish();
 			}
 		});
     }
@@ -594,7 +596,9 @@ public class SearchResultActivity extends ActionBarActivity {
      * shows the retry button and an error text.
      */
     public class checkconn extends AsyncTask<Void, Void, Boolean> {
-        
+        // The lookup this probe was started for.
+        getMeaning meaning = gm;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -629,6 +633,7 @@ public class SearchResultActivity extends ActionBarActivity {
             if (result) {
             	check = true;
                 Log.d("INTERNET ACCESS CHECK", "MAST " + check.toString());
+                meaning.execute();
 
             }
             else {
@@ -757,6 +762,7 @@ public class SearchResultActivity extends ActionBarActivity {
                       // its click listener only from onPrepared, so a tap before that does
                       // nothing.
                       final MediaPlayer engPlayer = new MediaPlayer();
+                      players.add(engPlayer);
                       new Thread(new Runnable() {
                           @Override
                           public void run() {
@@ -764,7 +770,7 @@ public class SearchResultActivity extends ActionBarActivity {
                                   engPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                   engPlayer.setDataSource(engURL);
                                   engPlayer.prepare();
-                              } catch (IOException e) {
+                              } catch (Exception e) {
                                   e.printStackTrace();
                               }
                           }
@@ -787,6 +793,7 @@ public class SearchResultActivity extends ActionBarActivity {
                           urduSpeaker.setVisibility(View.GONE);
                       } else {
                           final MediaPlayer urduPlayer = new MediaPlayer();
+                          players.add(urduPlayer);
                           new Thread(new Runnable() {
                               @Override
                               public void run() {
@@ -794,7 +801,7 @@ public class SearchResultActivity extends ActionBarActivity {
                                       urduPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                                       urduPlayer.setDataSource(urduURL);
                                       urduPlayer.prepare();
-                                  } catch (IOException e) {
+                                  } catch (Exception e) {
                                       e.printStackTrace();
                                   }
                               }
@@ -842,7 +849,7 @@ public class SearchResultActivity extends ActionBarActivity {
                               // This reassigns the task's link field. Spaces become "&nbsp;", so
                               // "make up" is passed as "make&nbsp;up", while the raw word goes in
                               // the "word" extra.
-                              link = "http://app.dictionary.example/definition.aspx?word=" + english;
+                              link = "http://app.dictionary.example/definition.aspx?word=" + Uri.encode(english, " ");
                               String wordLINK = link.replaceAll(" ", "&nbsp;");
                               Log.i("Search Link", wordLINK);
                               Intent intent = new Intent(SearchResultActivity.this, DefinitionActivity.class);
@@ -876,8 +883,7 @@ public class SearchResultActivity extends ActionBarActivity {
 	}
 
 	/**
-	 * The constructor touches pBar on the calling thread, so it must run on the UI thread after a
-	 * checkconn has assigned pBar.
+	 * The constructor touches pBar on the calling thread, so it must run on the UI thread.
 	 */
 	public class getSynonyms extends AsyncTask<Void, Void, String> {
 
@@ -886,8 +892,9 @@ public class SearchResultActivity extends ActionBarActivity {
 
 
 		String link;
-		String result;
+		String result = "";
 		getSynonyms (String Link){
+			pBar = (ProgressBar) findViewById(R.id.progressBar1);
 			pBar.setVisibility(View.VISIBLE);
 			link = Link;
 		}

@@ -91,12 +91,11 @@ public class SplashScreen extends Activity {
 
 		try {
 			nc = new NetworkDetection(this);
-			if (nc.isConnectingToInternet()) {
-				// checkconn runs asynchronously; its result sets ccheck only in its onPostExecute.
+			// After a failed probe ccheck is false and the offline branch is taken.
+			if (ccheck && nc.isConnectingToInternet()) {
+				// checkconn runs asynchronously; its onPostExecute starts the fetch, or calls dowork
+				// again when the probe fails.
 				new checkconn().execute();
-				if (ccheck) {
-					new getMeaning(Link).execute();
-				}
 			} else {
 				Intent i = new Intent(SplashScreen.this,
 						MainActivity.class);
@@ -153,8 +152,8 @@ public class SplashScreen extends Activity {
 	public class getMeaning extends AsyncTask<Void, Void, Void> {
 
 		/**
-		 * Fields stay null if any parsing step throws, and onPostExecute still passes them on in
-		 * that case.
+		 * Fields stay null if any parsing step throws; onPostExecute then passes check false and
+		 * keeps the saved values.
 		 */
 		String link;
 		String result = "";
@@ -250,7 +249,7 @@ public class SplashScreen extends Activity {
 
 		/**
 		 * Runs on the UI thread. It starts MainActivity, saves the same values to "ValuesLayout"
-		 * so they persist, and then closes the splash.
+		 * so they persist when the fetch succeeded, and then closes the splash.
 		 */
 		protected void onPostExecute(Void abc) {
 			Time now = new Time(Time.getCurrentTimezone());
@@ -267,15 +266,18 @@ public class SplashScreen extends Activity {
 			Intent i = new Intent(SplashScreen.this, MainActivity.class);
 			i.putExtra("english", english);
 			i.putExtra("urdu", fin_urdu);
-			i.putExtra("check", true);
+			// fin_roman is set last, so it is null when the fetch or its parsing failed.
+			i.putExtra("check", fin_roman != null);
 			// The date is the short month name plus a two-digit day, e.g. "Mar,05".
 			i.putExtra("date", month_name + now.format(",%d"));
 			startActivity(i);
 
 			SharedPreferences shared = getSharedPreferences("ValuesLayout",
 					MODE_PRIVATE);
-			shared.edit().putString("english", english).putString("urdu", fin_urdu)
-					.putString("date", month_name+now.format(",%d")).putString("voice",voice).putString("urVoice",urVoice).commit();
+			if (fin_roman != null) {
+				shared.edit().putString("english", english).putString("urdu", fin_urdu)
+						.putString("date", month_name+now.format(",%d")).putString("voice",voice).putString("urVoice",urVoice).commit();
+			}
 			finish();
 
 		}
@@ -323,9 +325,10 @@ public class SplashScreen extends Activity {
 			if (result) {
 				ccheck = true;
 				Log.d("INTERNET ACCESS CHECK", ccheck.toString());
+				new getMeaning(Link).execute();
 			} else {
 				ccheck = false;
-
+				dowork();
 			}
 		}
 	}

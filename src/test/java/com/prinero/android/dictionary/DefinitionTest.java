@@ -17,14 +17,20 @@ import com.prinero.android.dictionary.database.DatabaseHandler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 public class DefinitionTest extends AppTestBase {
 
-	private static DefinitionActivity definition(String word) throws Exception {
+	private static Intent intent(String word) {
 		String link = "http://app.dictionary.example/definition.aspx?word=" + word.replaceAll(" ", "&nbsp;");
-		final DefinitionActivity definition = Robolectric.buildActivity(DefinitionActivity.class,
-				new Intent().putExtra("link", link).putExtra("word", word)).setup().get();
+		return new Intent().putExtra("link", link).putExtra("word", word);
+	}
+
+	private static DefinitionActivity definition(String word) throws Exception {
+		final DefinitionActivity definition = Robolectric.buildActivity(DefinitionActivity.class, intent(word)).setup().get();
 		Host.runUntil(() -> definition.gd.getStatus() == AsyncTask.Status.FINISHED);
 		return definition;
 	}
@@ -62,5 +68,21 @@ public class DefinitionTest extends AppTestBase {
 		DefinitionActivity tea = definition("tea");
 		assertEquals("A hot drink made by pouring boiling water on dried leaves.\n",
 				text(tea.getWindow().getDecorView(), R.id.definitions));
+	}
+
+	@Test
+	public void leftWhileLoadingLoadsOnReturn() {
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		ActivityController<DefinitionActivity> controller = Robolectric.buildActivity(DefinitionActivity.class,
+				intent("tea")).setup();
+		controller.pause().stop();
+		assertFalse(controller.get().pDialog.isShowing());
+		controller.restart().resume();
+		background.runAll();
+		Host.run(0);
+		assertFalse(controller.get().pDialog.isShowing());
+		assertEquals("A hot drink made by pouring boiling water on dried leaves.\n",
+				text(controller.get().getWindow().getDecorView(), R.id.definitions));
 	}
 }

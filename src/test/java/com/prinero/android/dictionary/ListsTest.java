@@ -96,7 +96,7 @@ public class ListsTest extends AppTestBase {
 		final MainActivity main = section(3);
 		Host.runUntil(() -> ((ListView) main.findViewById(R.id.trendinglist)).getAdapter() != null);
 		List<String> words = rows(main, R.id.trendinglist, R.id.trending_row);
-		assertEquals(20, words.size());
+		assertEquals(21, words.size());
 		assertEquals(Arrays.asList("tree", "book"), words.subList(0, 2));
 		tap(main, R.id.trendinglist, 0);
 		assertEquals("tree", nextStarted(main).getStringExtra("query"));
@@ -116,6 +116,6 @@ public class ListsTest extends AppTestBase {
 		}
 		press(main, R.id.retry);
 		Host.runUntil(() -> ((ListView) main.findViewById(R.id.trendinglist)).getAdapter() != null);
-		assertEquals(20, ((ListView) main.findViewById(R.id.trendinglist)).getCount());
+		assertEquals(21, ((ListView) main.findViewById(R.id.trendinglist)).getCount());
 	}
 }

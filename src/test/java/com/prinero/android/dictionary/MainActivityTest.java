@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -16,16 +17,22 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 
 import com.example.host.Host;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 public class MainActivityTest extends AppTestBase {
 
@@ -105,6 +112,8 @@ public class MainActivityTest extends AppTestBase {
 		dialog.findViewById(R.id.dailyRB).performClick();
 		assertEquals("Daily", new PreferencesHandler(main).getSubscription());
 		assertFalse(dialog.isShowing());
+		Set<String> topics = ReflectionHelpers.getField(FirebaseMessaging.getInstance(), "topics");
+		assertEquals(Collections.singleton("Daily"), topics);
 	}
 
 	@Test
@@ -122,13 +131,30 @@ public class MainActivityTest extends AppTestBase {
 
 	@Test
 	public void doworkFetchesWordOfTheDayOrAlertsOffline() throws Exception {
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
 		final MainActivity main = main(new Intent());
 		main.dowork();
 		Host.runUntil(() -> !text(main.getWindow().getDecorView(), R.id.wod).isEmpty());
 		assertTrue(text(main.getWindow().getDecorView(), R.id.wodmean).matches("[\u0600-\u06FF ,]+"));
+		View voice = main.findViewById(R.id.engVoice);
+		voice.performClick();
+		voice.performClick();
+		Host.stopService();
+		try {
+			final MainActivity.getMeaning failed = main.new getMeaning(null);
+			failed.execute();
+			Host.runUntil(() -> failed.getStatus() == AsyncTask.Status.FINISHED);
+			assertEquals(View.GONE, main.findViewById(R.id.urduVoice).getVisibility());
+		} finally {
+			Host.start();
+		}
 		offline();
 		main.dowork();
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("You don't have internet connection.", org.robolectric.Shadows.shadowOf(alert).getMessage());
+		alert.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		Host.run(0);
+		assertEquals(MainActivity.class.getName(), nextStarted(main).getComponent().getClassName());
+		assertTrue(main.isFinishing());
 	}
 }

@@ -3,8 +3,10 @@ package com.prinero.android.dictionary;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,17 +16,26 @@ import android.widget.AutoCompleteTextView;
 import com.example.host.Host;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class SearchTest extends AppTestBase {
 
 	private MainActivity withWord(boolean check, String english, String definitions) {
+		store(english, definitions);
+		MainActivity main = main(new Intent().putExtra("check", check));
+		Host.run(10);
+		return main;
+	}
+
+	private void store(String english, String definitions) {
 		context.getSharedPreferences("ValuesLayout", 0).edit().putString("english", english)
 				.putString("urdu", "کتاب, جلد").putString("date", "Dec,17").putString("definitions", definitions)
 				.putString("voice", "http://media.dictionary.example/en/book.mp3")
 				.putString("urVoice", "http://media.dictionary.example/ur/kitaab.mp3, ").commit();
-		MainActivity main = main(new Intent().putExtra("check", check));
-		Host.run(10);
-		return main;
 	}
 
 	private static SearchFragment search(MainActivity main) {
@@ -46,6 +57,28 @@ public class SearchTest extends AppTestBase {
 		assertEquals("کتاب", text(rows.getChildAt(0), R.id.wodmean));
 		assertEquals(View.VISIBLE, rows.getChildAt(0).findViewById(R.id.urduVoice).getVisibility());
 		assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.urduVoice).getVisibility());
+		final MainActivity twoWords = withWord(true, "ice cream", "");
+		Host.runUntil(() -> search(twoWords).gdHOME.getStatus() == AsyncTask.Status.FINISHED);
+		assertEquals("A sweet frozen food made from milk or cream.\n", text(search(twoWords).getView(), R.id.definitions));
+	}
+
+	@Test
+	public void definitionFetchPausedWhileLoadingRunsOnResume() {
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		store("tea", "");
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class,
+				new Intent().putExtra("check", true)).setup();
+		Host.run(10);
+		controller.pause();
+		background.runAll();
+		Host.run(0);
+		controller.resume();
+		background.runAll();
+		Host.run(0);
+		View view = search(controller.get()).getView();
+		assertEquals("A hot drink made by pouring boiling water on dried leaves.\n", text(view, R.id.definitions));
+		assertEquals(View.GONE, view.findViewById(R.id.progressbar).getVisibility());
 	}
 
 	@Test
@@ -94,6 +127,10 @@ public class SearchTest extends AppTestBase {
 		final View voice = search(main).getView().findViewById(R.id.engVoice);
 		Host.runUntil(() -> voice.hasOnClickListeners());
 		voice.performClick();
-		assertTrue(search(main).engPlayer.isPlaying());
+		MediaPlayer player = search(main).engPlayer;
+		assertTrue(player.isPlaying());
+		search(main).getView().findViewById(R.id.favlayout).performClick();
+		Host.run(0);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 }

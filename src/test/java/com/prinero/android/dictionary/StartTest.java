@@ -13,7 +13,9 @@ import com.facebook.FacebookSdk;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class StartTest extends AppTestBase {
 
@@ -45,6 +47,31 @@ public class StartTest extends AppTestBase {
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("", next.getStringExtra("english"));
 		assertFalse(next.getBooleanExtra("check", false));
+	}
+
+	@Test
+	public void failedProbeOrFetchKeepsTheSavedWord() throws Exception {
+		SharedPreferences values = context.getSharedPreferences("ValuesLayout", 0);
+		values.edit().putString("english", "book").commit();
+		Host.stopService();
+		try {
+			Intent next = startFromSplash();
+			assertEquals("", next.getStringExtra("english"));
+			PausedExecutorService background = new PausedExecutorService();
+			ShadowPausedAsyncTask.overrideExecutor(background);
+			Host.start();
+			SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+			Host.run(1500);
+			background.runAll();
+			Host.run(0);
+			Host.stopService();
+			background.runAll();
+			Host.run(0);
+			assertFalse(nextStarted(splash).getBooleanExtra("check", true));
+			assertEquals("book", values.getString("english", null));
+		} finally {
+			Host.start();
+		}
 	}
 
 	@Test
