@@ -69,7 +69,7 @@ public class DefinitionActivity extends ActionBarActivity{
 	AutoSuggestAdapter adapter;
 	List<String> stringList;
 	ActionBar actionBar;
-	boolean check = false, check2 = false;
+	boolean check = false, searchTapped = false;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		getWindow().setSoftInputMode(
@@ -98,18 +98,18 @@ public class DefinitionActivity extends ActionBarActivity{
 		parent.setContentInsetsAbsolute(0, 0);
 	
 		// back button
-		ImageButton mB = (ImageButton) customView.findViewById(R.id.back);
-		mB.setVisibility(View.VISIBLE);
+		ImageButton back = (ImageButton) customView.findViewById(R.id.back);
+		back.setVisibility(View.VISIBLE);
 		
-		mB.setOnClickListener(new View.OnClickListener() {
+		back.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				onBackPressed();
 			}
 		});
 		// home button
-		ImageButton hb = (ImageButton) customView.findViewById(R.id.home);
-		hb.setVisibility(View.VISIBLE);
-		hb.setOnClickListener(new View.OnClickListener() {
+		ImageButton home = (ImageButton) customView.findViewById(R.id.home);
+		home.setVisibility(View.VISIBLE);
+		home.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent i = new Intent(DefinitionActivity.this, MainActivity.class);
 				i.putExtra("flag", false);
@@ -175,7 +175,7 @@ public class DefinitionActivity extends ActionBarActivity{
 									}
 									adapter = new AutoSuggestAdapter(DefinitionActivity.this, android.R.layout.simple_list_item_1, stringList);
 									wordSearch.setAdapter(adapter);
-									if(check2){
+									if(searchTapped){
 										wordSearch.showDropDown();
 									}
 								} catch (JSONException e) {
@@ -202,7 +202,7 @@ public class DefinitionActivity extends ActionBarActivity{
 
 			@Override
 			public void onClick(View arg0) {
-				check2 = true;
+				searchTapped = true;
 				wordSearch.showDropDown();
 			}
 			
@@ -441,9 +441,9 @@ public class DefinitionActivity extends ActionBarActivity{
 				fav.setVisibility(View.VISIBLE);
 				define.setText(definitions);
 				String temp = "";
-				TextView _tv = (TextView) findViewById(R.id.synonyms);
+				TextView synonymsText = (TextView) findViewById(R.id.synonyms);
 				String	s=synonym;
-				_tv.setText(temp);
+				synonymsText.setText(temp);
 				
 				// setting synonyms as clickable words
 				each =s.split("\\s+");
@@ -451,10 +451,10 @@ public class DefinitionActivity extends ActionBarActivity{
 					ss1 = new SpannableString(each[i]);
 					ss1.setSpan(new MyClickableSpan(each[i]), 0, ss1.length(),
 							Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-					_tv.append(ss1);
-					_tv.append(",  ");
+					synonymsText.append(ss1);
+					synonymsText.append(",  ");
 				}
-				_tv.setMovementMethod(LinkMovementMethod.getInstance());
+				synonymsText.setMovementMethod(LinkMovementMethod.getInstance());
 				
 				} else {
 
@@ -468,15 +468,15 @@ public class DefinitionActivity extends ActionBarActivity{
 	}
 	
 	class MyClickableSpan extends ClickableSpan {
-		String astring="";
+		String word="";
 		public MyClickableSpan(String string) {
-			astring = string;
+			word = string;
 		}
 
 		@Override
 		public void onClick(View textView) {
 			Intent i = new Intent(DefinitionActivity.this,SearchResultActivity.class);
-			i.putExtra("query", astring);
+			i.putExtra("query", word);
 			startActivity(i);
 		
 		}

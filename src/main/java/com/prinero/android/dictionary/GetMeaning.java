@@ -28,7 +28,7 @@ public class GetMeaning {
 		/**
 		 * Sets the english field that getMeaningName returns.
 		 */
-		public void setProductName(String english) {
+		public void setMeaningName(String english) {
 			this.english = english;
 		}
 

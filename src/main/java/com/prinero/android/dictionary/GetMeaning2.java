@@ -33,7 +33,7 @@ public class GetMeaning2 {
 			return english;
 		}
 
-		public void setProductName(String english) {
+		public void setMeaningName(String english) {
 			this.english = english;
 		}
 

@@ -1,7 +1,7 @@
 package com.prinero.android.dictionary;
 
 /**
- * Holds one English word, read and written through getString and setString.
+ * Holds one English word, read and written through getEnglish and setEnglish.
  */
 public class GetTrending {
 	String english;
@@ -11,11 +11,11 @@ public class GetTrending {
 		 this.english = english;
 	 }
 	 
-	 public String getString() {
+	 public String getEnglish() {
 			return english;
 		}
 
-		public void setString(String english) {
+		public void setEnglish(String english) {
 			this.english = english;
 		}
 

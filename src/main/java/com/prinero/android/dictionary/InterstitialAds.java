@@ -50,7 +50,7 @@ public class InterstitialAds {
      * The first ad to load after this call is shown at once, and later loads wait for
      * displayInterstitial. Closing an ad requests the next one so one is ready.
      */
-    public static void addListner() {
+    public static void addListener() {
         ads.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {

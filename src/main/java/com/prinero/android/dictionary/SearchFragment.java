@@ -84,7 +84,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
      * Copy of the "check" intent extra. onStop, onPause and onResume touch gdHOME only when it is
      * true, because gdHOME is created only in that branch.
      */
-    Boolean test;
+    Boolean online;
     boolean check = false;
 
     @Override
@@ -103,7 +103,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         tracker.set("&cd", this.getClass().getSimpleName());
         tracker.send(MapBuilder.createAppView().build());
         // A definition fetch that onPause or onStop cancelled runs again.
-        if (test && gdHOME.isCancelled()) {
+        if (online && gdHOME.isCancelled()) {
             gdHOME = new getDetail(gdHOME.Link);
             gdHOME.execute();
         }
@@ -278,7 +278,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         // When true, the definition is fetched from the network. When false, it is read from the
         // stored "definitions" preference.
         final Boolean check = i.getBooleanExtra("check", false);
-        test = check;
+        online = check;
 
         // Word-of-the-day values come from the "ValuesLayout" preferences. A missing key yields
         // "".
@@ -564,8 +564,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
         String Link = "";
         String synonym;
 
-        public getDetail(String word) {
-            Link = word;
+        public getDetail(String link) {
+            Link = link;
 
         }
 
@@ -671,8 +671,8 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onStop() {
         super.onStop();
-        // Guarded by test because gdHOME exists only when the "check" extra was true.
-        if (test) {
+        // Guarded by online because gdHOME exists only when the "check" extra was true.
+        if (online) {
             Log.d("getDetail Status", gdHOME.getStatus().toString());
             if (gdHOME.getStatus() == AsyncTask.Status.RUNNING) {
                 // cancel(true) interrupts doInBackground. After cancellation AsyncTask calls
@@ -689,7 +689,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onPause() {
         super.onPause();
-        if (test) {
+        if (online) {
             if (gdHOME.getStatus() == AsyncTask.Status.RUNNING) {
                 // onResume starts the fetch again.
                 gdHOME.cancel(true);

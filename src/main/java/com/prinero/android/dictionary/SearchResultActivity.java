@@ -83,7 +83,7 @@ public class SearchResultActivity extends ActionBarActivity {
 	SettingsToggle2 tg;
 	boolean flag = false;
 	Bundle savedState;
-	boolean check2 = false;
+	boolean searchTapped = false;
 	String query;
 	getMeaning gm;
 	getSynonyms gs;
@@ -218,10 +218,10 @@ public class SearchResultActivity extends ActionBarActivity {
 											stringList);
 									wordSearch.setAdapter(adapter);
 
-									// check2 is true only after the field was tapped and is reset
+									// searchTapped is true only after the field was tapped and is reset
 									// when a suggestion is picked, so the dropdown is forced open
 									// only in between.
-									if (check2){
+									if (searchTapped){
 										wordSearch.showDropDown();
 									}
 
@@ -261,7 +261,7 @@ public class SearchResultActivity extends ActionBarActivity {
 			
 			@Override
 			public void onClick(View v) {
-				check2 = true;
+				searchTapped = true;
 				wordSearch.showDropDown();
 			}
 		});
@@ -276,7 +276,7 @@ public class SearchResultActivity extends ActionBarActivity {
 				// both result lists.
 				Intent intent = new Intent(SearchResultActivity.this, SearchResultActivity.class).putExtra("query", selectedItem);
 				startActivity(intent);
-				check2 = false;
+				searchTapped = false;
 
 			}
 		});
@@ -675,10 +675,10 @@ public class SearchResultActivity extends ActionBarActivity {
                                      
 	            try{
 	            	
-	            	HttpClient HClient = new DefaultHttpClient();
+	            	HttpClient httpClient = new DefaultHttpClient();
 
 	            	HttpPost httpPost = new HttpPost(link);
-	            	HttpResponse response = HClient.execute(httpPost);  
+	            	HttpResponse response = httpClient.execute(httpPost);  
 	                Log.i("LINK", link);
 	            	result = EntityUtils.toString(response.getEntity());
 	            			
@@ -690,15 +690,15 @@ public class SearchResultActivity extends ActionBarActivity {
 	        				JSONObject jObj = jArr.getJSONObject(i);
 	        				String meaningENG = jObj.getString("English");
 	        				String urduMeaning = jObj.getString("Urdu");
-	        				String URL1 = jObj.getString("Voice");
-	        				String UrURL = jObj.getString("UrduVoice");
+	        				String engVoice = jObj.getString("Voice");
+	        				String urduVoice = jObj.getString("UrduVoice");
 	        				// An empty Roman is stored as null, so the row shows no parentheses
 	        				// for it.
 	        				if (!jObj.getString("Roman").isEmpty()) {
 	        					roman = jObj.getString("Roman");
 	        				}
 	        				else {roman = null;}
-	        				al.add(new GetMeaning2(meaningENG, urduMeaning, roman, URL1, UrURL));
+	        				al.add(new GetMeaning2(meaningENG, urduMeaning, roman, engVoice, urduVoice));
 	        				
 	        				
 	        			}
@@ -998,9 +998,9 @@ public class SearchResultActivity extends ActionBarActivity {
 	}
 	class MyClickableSpan extends ClickableSpan{
 
-		String astring;
+		String word;
 		public MyClickableSpan(String string) {
-			astring =  string;
+			word =  string;
 		}
 
 		@Override
@@ -1009,7 +1009,7 @@ public class SearchResultActivity extends ActionBarActivity {
 			Intent intent = new Intent(SearchResultActivity.this,SearchResultActivity.class);
 			// finish() comes first, so Back does not return to this result.
 			finish();
-			intent.putExtra("query", astring );
+			intent.putExtra("query", word );
 			startActivity(intent);
 		}
 		@Override

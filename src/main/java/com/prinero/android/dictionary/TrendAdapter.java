@@ -43,7 +43,7 @@ public class TrendAdapter extends ArrayAdapter<GetTrending> {
 		english.setTypeface(tf);
 		
 
-		english.setText(gt.getString());
+		english.setText(gt.getEnglish());
 
 		return view;
 	}

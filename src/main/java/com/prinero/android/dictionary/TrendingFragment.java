@@ -111,8 +111,8 @@ public class TrendingFragment extends Fragment {
 		TrendAdapter ad;
 		Boolean check;
 
-		public getTrending(String Query) {
-			link = Query;
+		public getTrending(String Link) {
+			link = Link;
 		}
 
 		protected void onPreExecute() {

@@ -26,7 +26,7 @@ public class RulesTest extends AppTestBase {
 	@Test
 	public void interstitialCounterRisesToSixAndWaitsForAnAd() {
 		InterstitialAds.init(context);
-		InterstitialAds.addListner();
+		InterstitialAds.addListener();
 		InterstitialAds.ph.setClickNumber(1);
 		for (int i = 0; i < 5; i++) {
 			InterstitialAds.displayInterstitial();
