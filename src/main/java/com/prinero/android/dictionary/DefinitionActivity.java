@@ -245,8 +245,7 @@ public class DefinitionActivity extends ActionBarActivity{
 		//favorites database method
 		final DatabaseHandler db = new DatabaseHandler(DefinitionActivity.this);
 		fav = (ImageButton) findViewById(R.id.fav_btn);
-		Boolean fvcheck = db.check(query);
-		if (fvcheck == true) {
+		if (db.check(query)) {
 			fav.setBackgroundResource(R.drawable.gold);
 		} else {
 			fav.setBackgroundResource(R.drawable.gray);
@@ -256,8 +255,7 @@ public class DefinitionActivity extends ActionBarActivity{
 
 			@Override
 			public void onClick(View arg0) {
-				Boolean chk = db.addFavorite(new Favorite(query));
-				if (chk == true) {
+				if (db.addFavorite(new Favorite(query))) {
 					db.addFavorite(new Favorite(query));
 					Log.d("DB Add Action", query + " added ");
 					fav.setBackgroundResource(R.drawable.gold);
@@ -392,8 +390,7 @@ public class DefinitionActivity extends ActionBarActivity{
 				json = jParser.getJSONFromUrl(Link);
 				if (json.toString().length() > 3) {
 					//content found
-					String SYNONYMS = "synonyms";
-					JSONArray syn=json.getJSONArray(SYNONYMS);
+					JSONArray syn=json.getJSONArray("synonyms");
 					JSONArray definition=json.getJSONArray("definition");
 					if(definition.length()==0){
 						Log.d("Definition", "no definition");
@@ -440,13 +437,11 @@ public class DefinitionActivity extends ActionBarActivity{
 				word.setText(query);
 				fav.setVisibility(View.VISIBLE);
 				define.setText(definitions);
-				String temp = "";
 				TextView synonymsText = (TextView) findViewById(R.id.synonyms);
-				String	s=synonym;
-				synonymsText.setText(temp);
+				synonymsText.setText("");
 				
 				// setting synonyms as clickable words
-				each =s.split("\\s+");
+				each =synonym.split("\\s+");
 				for(int i=0;i<each.length;i++){
 					ss1 = new SpannableString(each[i]);
 					ss1.setSpan(new MyClickableSpan(each[i]), 0, ss1.length(),

@@ -293,7 +293,7 @@ public class MainActivity extends ActionBarActivity{
 	 */
 	public void showAlertDialog(Context context, String title, String message, Boolean status) {
 		AlertDialog alertDialog = new AlertDialog.Builder(context).create();
-		LayoutInflater inflater=getLayoutInflater();;    
+		LayoutInflater inflater=getLayoutInflater();    
 
 		inflater.inflate(R.layout.alertdialog, null);
 
@@ -524,7 +524,7 @@ public class MainActivity extends ActionBarActivity{
 			case 7:
 				Intent rateapp = new Intent(Intent.ACTION_VIEW);  
 				// Store page for this app's own package name.
-				rateapp.setData(Uri.parse("market://details?id=" + getPackageName().toString())); 						      
+				rateapp.setData(Uri.parse("market://details?id=" + getPackageName())); 						      
 				startActivity(rateapp);
 				break;
 
@@ -609,7 +609,7 @@ public class MainActivity extends ActionBarActivity{
 				HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
 				urlc.setConnectTimeout(2 * 1000);
 				urlc.connect();	
-				if (urlc.getResponseCode() == 200) {
+				if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
 					Log.d("isConnected", "Good to go");
 					return true;
 				}	      

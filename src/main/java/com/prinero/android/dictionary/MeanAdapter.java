@@ -57,7 +57,7 @@ public class MeanAdapter extends ArrayAdapter<GetMeaning>{
 
 				// Below API 14, Urdu is converted by Farsi and shown in its font. From 14 on, the
 				// raw text uses the asset font.
-				if (Build.VERSION.SDK_INT < 14) { 
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) { 
 						urdu.setTypeface(tf);
 						urdu.setText(Farsi.Convert(mean.getMeanUrdu()));
 				}

@@ -35,8 +35,6 @@ public class MeanAdapter2 extends ArrayAdapter<GetMeaning2> {
 		this.context=context;
 	}
 	public View getView(int position, View convertView, ViewGroup parent) {
-		String engURL = "";
-		String urduURL = "";
 		LayoutInflater layoutInf = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View view = layoutInf.inflate(resource, null);
 		
@@ -50,10 +48,8 @@ public class MeanAdapter2 extends ArrayAdapter<GetMeaning2> {
 		final ImageButton englishSpeaker = (ImageButton) view.findViewById(R.id.engSpeaker);
 		final ImageButton urduSpeaker = (ImageButton) view.findViewById(R.id.urduSpeaker);
 		GetMeaning2 mean = getItem(position);
-		engURL = mean.getVoice();
-		urduURL = mean.getUrVoice();
-		final String engURL1 = engURL;
-		final String urduURL1 = urduURL;
+		final String engURL = mean.getVoice();
+		final String urduURL = mean.getUrVoice();
 		
 		// prepare() blocks while the audio source loads, so it runs on its own thread; the
 		// speaker's click listener is attached only from onPrepared.
@@ -64,7 +60,7 @@ public class MeanAdapter2 extends ArrayAdapter<GetMeaning2> {
 			public void run() {
 				try {
 					engPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-					engPlayer.setDataSource(engURL1);
+					engPlayer.setDataSource(engURL);
 					engPlayer.prepare();
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -87,7 +83,7 @@ public class MeanAdapter2 extends ArrayAdapter<GetMeaning2> {
 		});
 		// An empty Urdu URL hides the Urdu speaker and creates no Urdu player; getUrVoice() must
 		// not return null here.
-		if(urduURL1.equalsIgnoreCase("")) {
+		if(urduURL.equalsIgnoreCase("")) {
 			urduSpeaker.setVisibility(View.GONE);
 		}
 		else {
@@ -97,7 +93,7 @@ public class MeanAdapter2 extends ArrayAdapter<GetMeaning2> {
 				public void run() {
 					try {
 						urduPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-						urduPlayer.setDataSource(urduURL1);
+						urduPlayer.setDataSource(urduURL);
 						urduPlayer.prepare();
 					} catch (IOException e) {
 						e.printStackTrace();

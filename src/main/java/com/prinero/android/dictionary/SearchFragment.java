@@ -282,11 +282,11 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
 
         // Word-of-the-day values come from the "ValuesLayout" preferences. A missing key yields
         // "".
-        final String english = getActivity().getSharedPreferences("ValuesLayout", 0).getString("english", "");
-        final String urdu = getActivity().getSharedPreferences("ValuesLayout", 0).getString("urdu", "");
-        final String dates = getActivity().getSharedPreferences("ValuesLayout", 0).getString("date", "");
-        voice = getActivity().getSharedPreferences("ValuesLayout", 0).getString("voice", "");
-        urVoice = getActivity().getSharedPreferences("ValuesLayout", 0).getString("urVoice", "");
+        final String english = getActivity().getSharedPreferences("ValuesLayout", Context.MODE_PRIVATE).getString("english", "");
+        final String urdu = getActivity().getSharedPreferences("ValuesLayout", Context.MODE_PRIVATE).getString("urdu", "");
+        final String dates = getActivity().getSharedPreferences("ValuesLayout", Context.MODE_PRIVATE).getString("date", "");
+        voice = getActivity().getSharedPreferences("ValuesLayout", Context.MODE_PRIVATE).getString("voice", "");
+        urVoice = getActivity().getSharedPreferences("ValuesLayout", Context.MODE_PRIVATE).getString("urVoice", "");
         engPlayer = new MediaPlayer();
         players.add(engPlayer);
 
@@ -374,7 +374,7 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
             }
             // Below API 14 the text goes through Farsi.Convert and is drawn with tf. From 14 up,
             // the raw text is drawn with the asunaskh font.
-            if (currentapiVersion < 14) {
+            if (currentapiVersion < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 mean.setTypeface(tf);
                 mean.setText(Farsi.Convert(urduString[x]));
             } else {
@@ -418,10 +418,10 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                     // Preferences are reread when this runs, so a "definitions" value committed
                     // since onCreateView is picked up. The word text still comes from the earlier
                     // read.
-                    String english1 = getActivity().getSharedPreferences("ValuesLayout", 0).getString("english", "");
-                    getActivity().getSharedPreferences("ValuesLayout", 0).getString("urdu", "");
-                    getActivity().getSharedPreferences("ValuesLayout", 0).getString("date", "");
-                    String def = getActivity().getSharedPreferences("ValuesLayout", 0).getString("definitions", "");
+                    String english1 = getActivity().getSharedPreferences("ValuesLayout", Context.MODE_PRIVATE).getString("english", "");
+                    getActivity().getSharedPreferences("ValuesLayout", Context.MODE_PRIVATE).getString("urdu", "");
+                    getActivity().getSharedPreferences("ValuesLayout", Context.MODE_PRIVATE).getString("date", "");
+                    String def = getActivity().getSharedPreferences("ValuesLayout", Context.MODE_PRIVATE).getString("definitions", "");
                     if (!"".equals(english1)) {
                         wod.setText(english);
                         wod.setTypeface(font);
@@ -588,10 +588,9 @@ public class SearchFragment extends Fragment implements View.OnClickListener {
                 // Bodies of 3 characters or fewer count as no result; "{}" is 2 characters, so it
                 // returns false.
                 if (json.toString().length() > 3) {
-                    String SYNONYMS = "synonyms";
                     // Both arrays are required. If either is missing, getJSONArray throws, the
                     // catch below handles it, and the task returns false.
-                    JSONArray syn = json.getJSONArray(SYNONYMS);
+                    JSONArray syn = json.getJSONArray("synonyms");
                     JSONArray definition = json.getJSONArray("definition");
                     if (definition.length() == 0) {
                         Log.d("Definition", "no definition");

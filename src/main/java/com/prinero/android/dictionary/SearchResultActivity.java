@@ -615,7 +615,7 @@ public class SearchResultActivity extends ActionBarActivity {
                 // Only the connect timeout is set; the read uses the default.
                 urlc.setConnectTimeout(2000);
                 urlc.connect();
-                if (urlc.getResponseCode() == 200) {
+                if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     Log.d("isConnected", "Good to go");
                 	return true;
                 }
@@ -684,7 +684,6 @@ public class SearchResultActivity extends ActionBarActivity {
 	            			
 	            	Log.d("before lenght", "Array Lenght");
 	        			JSONArray jArr =  new JSONArray(result);
-	        			int abc = jArr.length();
 	        			for (int i =0; i < jArr.length(); i++){
 	        				
 	        				JSONObject jObj = jArr.getJSONObject(i);

@@ -306,7 +306,7 @@ public class SplashScreen extends Activity {
 				urlc.setConnectTimeout(2000);
 				urlc.connect();
 
-				if (urlc.getResponseCode() == 200)
+				if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK)
 				// 200 = "OK" code (http connection is fine).
 				{
 					Log.d("isConnected", "Good to go");
